@@ -1,0 +1,8 @@
+package com.pelmetor.common.api.models;
+
+public class BalanceResponse {
+    /**
+     * Binary floating point, so decimal amounts may not be held exactly.
+     */
+    public double balance;
+}

@@ -1,0 +1,7 @@
+package com.pelmetor.landing.views;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MovieListDetailsView {
+}

@@ -1,0 +1,8 @@
+package com.pelmetor.show_details;
+
+public interface ShowTabScreen {
+    /**
+     * Called with the new state. True means expanded.
+     */
+    void updateExpandState(boolean expanded);
+}
