@@ -32,7 +32,7 @@ import com.pelmetor.landing.banner.BannerFragment;
 import com.pelmetor.landing.banner.CategoryBannerFragment;
 import com.pelmetor.landing.banner.VideoInfoBannerFragment;
 import com.pelmetor.landing.banner.WorkBannerFragment;
-import com.pelmetor.landing.help.TempHelpFragment;
+import com.pelmetor.landing.help.HelpFragment;
 import com.pelmetor.landing.settings.SettingsFragment;
 import com.pelmetor.landing.transactions.ReceiptsFragment;
 import com.pelmetor.util.KeyBlockListener;
@@ -660,7 +660,7 @@ public class LandingMainActivity extends BackgroundActivity implements LandingSc
 				case 5:
 					mBinding.banner.setTag(false);
 					loadLastBackground();
-					showExtraContent(TempHelpFragment.newInstance());
+					showExtraContent(HelpFragment.newInstance());
 					break;
 				case 4:
 					mBinding.banner.setTag(false);

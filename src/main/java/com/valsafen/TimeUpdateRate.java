@@ -1,0 +1,5 @@
+package com.valsafen;
+
+public enum TimeUpdateRate {
+  UNLIMITED
+}

@@ -1,0 +1,5 @@
+package com.valsafen.android.api.ads;
+
+public enum AdPreloadType {
+  MIDROLL_AND_POSTROLL
+}

@@ -1,0 +1,4 @@
+package com.valsafen.android.internal.theomux;
+
+public class TimestampWithBase {
+}

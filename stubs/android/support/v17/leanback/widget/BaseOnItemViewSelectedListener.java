@@ -1,0 +1,7 @@
+// Stands in for leanback v17 (no registry serves it).
+package android.support.v17.leanback.widget;
+
+public interface BaseOnItemViewSelectedListener<T> {
+    void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                        RowPresenter.ViewHolder rowViewHolder, T row);
+}

@@ -1,0 +1,5 @@
+// Stands in for leanback v17 (no registry serves it).
+package android.support.v17.leanback.widget;
+
+public class Row {
+}

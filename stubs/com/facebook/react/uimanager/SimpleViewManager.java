@@ -1,0 +1,7 @@
+// Stands in for React Native's SimpleViewManager.
+package com.facebook.react.uimanager;
+
+import android.view.View;
+
+public abstract class SimpleViewManager<T extends View> extends ViewManager<T> {
+}

@@ -1,0 +1,11 @@
+// Stands in for React Native's ThemedReactContext (the themed context views are created in).
+package com.facebook.react.uimanager;
+
+import android.content.Context;
+import com.facebook.react.bridge.ReactContext;
+
+public class ThemedReactContext extends ReactContext {
+  public ThemedReactContext(Context base) {
+    super(base);
+  }
+}
