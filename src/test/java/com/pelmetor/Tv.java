@@ -1,0 +1,256 @@
+package com.pelmetor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmetor.backend.BackendStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app in its host here (Robolectric) as a person with a TV remote would: launches activities the app
+ * starts, hands results back to the activity that asked for them, runs the main looper while network answers arrive.
+ */
+public class Tv {
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private int shot;
+
+    /** Starts the backend stand-in on the port of the app's endpoint setting. */
+    public static BackendStandIn backend() throws java.io.IOException {
+        return BackendStandIn.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort());
+    }
+
+    /** Launches the app from its launcher, as a TV does, and lets it load. */
+    public Tv launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, launcher.activityInfo.name);
+        launch(main, null, -1);
+        settle(3000);
+        return this;
+    }
+
+    /** Takes the steps, separated by ';', each as perform() does. */
+    public Tv steps(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) perform(step.trim());
+        }
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void launch(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode));
+    }
+
+    /** key:NAME | back | click:@id/name | click:Text | type:@id/name=text | ime:@id/name | wait:SECONDS */
+    public void perform(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "key":
+                key(KeyEvent.keyCodeFromString("KEYCODE_" + arg));
+                break;
+            case "back":
+                key(KeyEvent.KEYCODE_BACK);
+                break;
+            case "click":
+                View target = find(arg);
+                if (target == null) throw new AssertionError("no view " + arg);
+                target.requestFocus();
+                target.performClick();
+                break;
+            case "type":
+                TextView field = (TextView) find(arg.substring(0, arg.indexOf('=')));
+                field.requestFocus();
+                field.setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "ime":
+                ((TextView) find(arg)).onEditorAction(EditorInfo.IME_ACTION_GO);
+                break;
+            case "wait":
+                settle((long) (Double.parseDouble(arg) * 1000));
+                return;
+            default:
+                throw new AssertionError("unknown step " + step);
+        }
+        settle(1000);
+    }
+
+    private void key(int code) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        } else {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+    }
+
+    /** Runs the main looper for the given time, so that network answers arrive; follows started and finished activities. */
+    public void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                Activity caller = top();
+                int requestCode = -1;
+                if (caller != null) {
+                    org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(caller).getNextStartedActivityForResult();
+                    if (forResult != null && forResult.intent.filterEquals(next)) requestCode = forResult.requestCode;
+                }
+                if (next.getComponent() == null) {
+                    System.out.println("(intent for another app: " + next + ")");
+                    continue;
+                }
+                launch(next, caller, requestCode);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                Activity activity = screen.controller.get();
+                if (!activity.isFinishing()) continue;
+                stack.remove(i);
+                screen.controller.pause().stop().destroy();
+                if (screen.caller != null && screen.requestCode >= 0) {
+                    shadowOf(screen.caller).receiveResult(screen.controller.getIntent(),
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        }
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    public View find(String what) {
+        for (View root : roots()) {
+            View found = find(root, what);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View find(View view, String what) {
+        if (!view.isShown()) return null;
+        if (what.startsWith("@id/") ? what.substring(4).equals(idName(view))
+                : view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The texts on the screen (and its dialogs), one line each, with view ids. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots()) print(root, "  ", out);
+        if (ShadowToast.getLatestToast() != null) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
+    }
+
+    public void show(String title) throws Exception {
+        Activity activity = top();
+        System.out.println("==== " + title + " -> " + (activity == null ? "(app closed)" : activity.getClass().getName()));
+        if (activity == null) return;
+        System.out.print(screen());
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        for (View root : roots()) {
+            if (root != decor) root.draw(new Canvas(bitmap));
+        }
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  picture: " + png.getPath());
+    }
+
+    private void print(View view, String indent, StringBuilder out) {
+        if (!view.isShown()) return;
+        String id = idName(view);
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : "(hint) " + text.getHint();
+            if (shown.length() > 0) {
+                out.append(indent).append(view.isFocused() ? "* " : "").append(id == null ? "" : "@id/" + id + " ")
+                        .append('"').append(shown.toString().replace('\n', ' ')).append("\"\n");
+            }
+        } else if (view.isFocused() && id != null) {
+            out.append(indent).append("* @id/").append(id).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent, out);
+        }
+    }
+}
