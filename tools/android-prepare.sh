@@ -31,18 +31,21 @@ done
 rm -f "$out/classes/META-INF/MANIFEST.MF" "$out/test-classes/META-INF/MANIFEST.MF"
 
 # app res first, then the stand-ins' res (stubs/res), then the AARs': the first match wins
-res_args=()
-for r in "$base/src/main/res" "$base/stubs/res"; do [ -d "$r" ] && res_args+=(-S "$r"); done
+res_args=(); known=(); androidx=()
+for r in "$base/src/main/res" "$base/stubs/res"; do [ -d "$r" ] && res_args+=(-S "$r") && known+=("$r"); done
 pkgs=(com.pelmetor.common)
 for d in "$out"/aar/*/; do
-  # androidx resources clash with the support library's (same attributes, other formats): the TV app's are linked
-  case "$(basename "$d")" in androidx.*) continue;; esac
-  [ -d "$d/res" ] && res_args+=(-S "$d/res")
+  if [ -d "$d/res" ]; then case "$(basename "$d")" in androidx.*) androidx+=("$d/res");; *) res_args+=(-S "$d/res"); known+=("$d/res");; esac; fi
   # an AAR's classes use <its manifest package>.R at run time: one R for every AAR with a non-empty R.txt
   if [ -s "$d/R.txt" ]; then
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+# androidx res declare attributes the support library declares too (other formats) and use <id>, which aapt
+# can't read: linked from fixed copies, after the others
+rm -rf "$out/androidx-res"
+KNOWN_RES=$(IFS=:; echo "${known[*]}") python3 "$base/tools/fix-androidx-res.py" "$out/androidx-res" "${androidx[@]}"
+for d in "$out"/androidx-res/*/; do res_args+=(-S "$d"); done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \

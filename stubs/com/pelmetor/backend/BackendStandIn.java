@@ -544,7 +544,7 @@ public class BackendStandIn implements HttpHandler {
         JsonElement perDay = w.get(format == 2 ? "hd_price_per_day" : "sd_price_per_day");
         t.addProperty("days_owned", days);
         t.addProperty("calculate_sellback_amount", Math.max(0, price(w, format) - (perDay == null ? 0 : perDay.getAsInt()) * days));
-        t.addProperty("rental_time_remaining", "rental".equals(str(t, "type")) ? Math.max(0, (RENTAL_TIME - age) / 1000) : 0);
+        t.addProperty("rental_time_remaining", "rental".equals(str(t, "type")) ? Math.max(0, (RENTAL_TIME - age + 59999) / 60000) : 0);
     }
 
     private boolean isOwned(JsonObject rec, JsonObject t) {

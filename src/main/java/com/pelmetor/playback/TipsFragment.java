@@ -389,10 +389,9 @@ public class TipsFragment extends BaseFragment implements MediaPlayer.OnPrepared
                         Purchase purchase = new Purchase();
                         purchase.setWork(mWork.getId());
                         purchase.setTipViewUUID(mTipViewUUID);
-                        // The balance covers as much as it can and the rest is charged, clamped at
-                        // zero and truncated: amount 10 with balance 3.5 gives 6, balance 15 gives
-                        // 0.
-                        int totalDue = (int) (mAmount - Math.min(mAmount, balance));
+                        // The balance (in cents) covers as much as it can and the rest is charged,
+                        // clamped at zero and truncated: amount 10 with balance 350 gives 6.
+                        int totalDue = (int) (mAmount - Math.min(mAmount, balance / 100));
                         // The amount is in whole units but the purchase takes it times 100, so 10
                         // becomes 1000.
                         purchase.setAmount(mAmount * 100);
