@@ -59,6 +59,8 @@ public class Tv {
     /** Launches the app from its launcher, as a TV does, and lets it load. */
     public Tv launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, an intent that no installed app handles fails
+        shadowOf(app).checkActivities(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(app, launcher.activityInfo.name);
@@ -120,8 +122,9 @@ public class Tv {
     }
 
     private void key(int code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = null;
+        for (Dialog shown : dialogs()) dialog = shown;
+        if (dialog != null) {
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         } else {
@@ -165,11 +168,27 @@ public class Tv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The dialogs showing over the top activity, oldest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && owner(dialog) == top()) dialogs.add(dialog);
+        }
+        return dialogs;
+    }
+
+    private static Activity owner(Dialog dialog) {
+        if (dialog.getOwnerActivity() != null) return dialog.getOwnerActivity();
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
-        }
+        for (Dialog dialog : dialogs()) roots.add(0, dialog.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
     }

@@ -125,7 +125,7 @@ public class AddCreditCardFragment extends DialogFragment {
             } catch (Exception ignored) {
             }
         }
-        Card card = new Card(mBinding.cardNumber.getText().toString(), month, year, mBinding.ccv.getText().toString());
+        Card card = new Card(mBinding.cardNumber.getText().toString().replace("*", ""), month, year, mBinding.ccv.getText().toString());
         card.setAddressZip(mBinding.zipCode.getText().toString());
         // set name
         StringBuilder builder = new StringBuilder();

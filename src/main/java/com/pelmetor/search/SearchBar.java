@@ -84,6 +84,7 @@ public class SearchBar extends LinearLayout {
                 return super.onKeyPreIme(keyCode, event);
             }
         };
+        mSearchText.setId(R.id.search_text);
         mSearchText.setSingleLine();
         mSearchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mSearchText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -176,6 +177,10 @@ public class SearchBar extends LinearLayout {
      */
     public void startRecognition() {
         if (!mVoiceEnabled || mSpeechRecognizer == null) {
+            return;
+        }
+        if (!SpeechRecognizer.isRecognitionAvailable(getContext())) {
+            showNativeKeyboard();
             return;
         }
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)

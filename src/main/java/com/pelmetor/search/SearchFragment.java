@@ -199,7 +199,9 @@ public class SearchFragment extends BaseFragment
 
     @Override
     public void onRetryClicked() {
-        doSearch(mQuery);
+        String query = mQuery;
+        mQuery = "";
+        doSearch(query);
     }
 
 

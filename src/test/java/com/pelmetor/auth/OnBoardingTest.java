@@ -50,7 +50,7 @@ public class OnBoardingTest extends AppTest {
 
     @Test
     public void howItWorksPlaysTheOnboardingVideo() throws Exception {
-        tv.launch().perform("click:@id/on_boarding_help");
+        tv.launch().steps("click:OK;click:@id/on_boarding_help");
         assertEquals(PlaybackOverlayActivity.class, tv.top().getClass());
         Video video = tv.top().getIntent().getParcelableExtra(PlaybackOverlayActivity.VIDEO);
         assertEquals("How it works", video.title);

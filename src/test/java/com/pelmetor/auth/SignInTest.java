@@ -8,6 +8,7 @@ import com.pelmetor.landing.LandingMainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest extends AppTest {
     @Test
     public void signInOffersGoogleEmailAndLink() throws Exception {
-        tv.launch().perform("click:@id/on_boarding_sign_in");
+        tv.launch().steps("click:OK;click:@id/on_boarding_sign_in");
         assertNotNull(tv.find("@id/google_account_login"));
         tv.perform("click:@id/email_account_login");
         assertNotNull(tv.find("@id/password_et"));
@@ -47,6 +48,7 @@ public class SignInTest extends AppTest {
         assertEquals(OnBoardingActivity.class, tv.top().getClass());
         assertNotNull(tv.screen(), tv.find("@id/email_account_login"));
         assertFalse(component().getAuthSession().isUserLoggedIn());
+        assertTrue(ShadowLog.getLogsForTag("OnBoardingActivity").stream().anyMatch(log -> log.msg.equals("onActivityResult:FAILED")));
     }
 
     @Test

@@ -40,6 +40,7 @@ public abstract class LandingTest extends AppTest {
         file.deleteOnExit();
         Files.write(file.toPath(), gson.toJson(data).getBytes(StandardCharsets.UTF_8));
         backend.stop();
+        component().getOkHttpClient().connectionPool().evictAll();
         System.setProperty("backend.data", file.getPath());
         try {
             backend = Tv.backend();

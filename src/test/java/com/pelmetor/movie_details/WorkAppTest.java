@@ -7,15 +7,21 @@ import com.pelmetor.R;
 import com.pelmetor.common.api.models.CategoryWorksResult;
 import com.pelmetor.common.api.models.Purchase;
 
+import android.os.Looper;
+
 import org.junit.Before;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the tests of works: a TV (no touch mode), works read and bought through the app's API, the stand-in asked with the user's token. */
 public abstract class WorkAppTest extends AppTest {
@@ -66,5 +72,26 @@ public abstract class WorkAppTest extends AppTest {
 
     protected String text(int id) {
         return ((android.widget.TextView) tv.top().findViewById(id)).getText().toString();
+    }
+
+    protected void click(String what) throws Exception {
+        tv.perform("click:" + what);
+    }
+
+    /** Lets the given time pass on the main looper's clock (timers, the player's clock), then settles. */
+    protected void pass(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        tv.settle(500);
+    }
+
+    /** Back on the top screen (Tv's back key goes to a dialog still shown by a screen underneath). */
+    protected void back() throws Exception {
+        tv.top().onBackPressed();
+        tv.settle(1000);
+    }
+
+    protected void assertShows(String text) {
+        String screen = tv.screen();
+        assertTrue(screen, screen.contains(text));
     }
 }

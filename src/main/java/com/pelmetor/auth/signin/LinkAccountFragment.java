@@ -94,6 +94,7 @@ public class LinkAccountFragment extends BaseFragment {
                         return authRepository.deviceLink(mCode);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -105,7 +106,6 @@ public class LinkAccountFragment extends BaseFragment {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .retry(NUM_RETRIES)
                 .subscribe(mListener);
     }

@@ -86,7 +86,7 @@ public class SaveFilterPresenter extends BaseFilterPresenter<SaveFilterPresenter
         saveFiltersSub = filterRepository.saveFilters(oldLineup, vlineup)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SaveFiltersObserver(slug));
+                .subscribe(new SaveFiltersObserver(slug, filters));
     }
 
     public interface SaveFilterView extends BaseFilterPresenter.FilterView {
@@ -95,16 +95,19 @@ public class SaveFilterPresenter extends BaseFilterPresenter<SaveFilterPresenter
 
     private class SaveFiltersObserver extends BaseObserver<WorkLineup> {
         private String slug;
+        private Map<String, Category> saved;
 
-        SaveFiltersObserver(String slug) {
+        SaveFiltersObserver(String slug, Map<String, Category> saved) {
             this.slug = slug;
+            this.saved = saved;
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            // The reload refreshes the stored and local filters after saving. It runs
-            // asynchronously, so the view is told the save finished before the reload completes.
+            // The stored filters take the saved state at once, so a view that reads them when told
+            // (WorkDetailsActivity) sees it; the asynchronous reload then refreshes them all.
+            filterStorage.getFilters(slug).filters.putAll(saved);
             retrieveFilters(slug);
             if (view != null) {
                 view.onSaveFiltersCompleted();
