@@ -84,7 +84,12 @@ public class Tv {
     private void launch(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Screen(controller, caller, requestCode));
+        // a TV is not in touch mode: the window gives the first focusable view the focus
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = controller.get().getWindow().getDecorView();
+        if (decor.findFocus() == null) decor.requestFocusFromTouch();
     }
 
     /** key:NAME | back | click:@id/name | click:Text | type:@id/name=text | ime:@id/name | wait:SECONDS */
@@ -121,15 +126,23 @@ public class Tv {
         settle(1000);
     }
 
+    /** A key from the remote; as the window does on a device, an arrow key nobody handles moves the focus. */
     private void key(int code) {
         Dialog dialog = null;
         for (Dialog shown : dialogs()) dialog = shown;
-        if (dialog != null) {
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        } else {
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        android.view.Window window = dialog != null ? dialog.getWindow() : top().getWindow();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+        boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : top().dispatchKeyEvent(down);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+        if (dialog != null) dialog.dispatchKeyEvent(up); else if (top() != null) top().dispatchKeyEvent(up);
+        int direction = code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        View focused = window.getCurrentFocus();
+        if (!handled && direction != 0 && focused == null) {
+            window.getDecorView().requestFocusFromTouch();
+        } else if (!handled && direction != 0) {
+            View next = focused.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
         }
     }
 
