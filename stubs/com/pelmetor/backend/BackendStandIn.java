@@ -268,9 +268,10 @@ public class BackendStandIn implements HttpHandler {
         }
         if (r.matches("POST users/[^/]+/password")) {
             b = json();
-            if (!str(rec, "password").equals(str(b, "password"))) throw new Answer(400, obj("password", list("The current password is not correct.")));
-            if (isEmpty(str(b, "confirm"))) throw new Answer(400, obj("password", list("The new password is empty.")));
-            rec.addProperty("password", str(b, "confirm"));
+            // the app sends the new password as "password" and "confirm" ("password_last" is a fixed placeholder)
+            if (isEmpty(str(b, "password"))) throw fail(400, "The new password is empty.");
+            if (!str(b, "password").equals(str(b, "confirm"))) throw fail(400, "The passwords do not match.");
+            rec.addProperty("password", str(b, "password"));
             return obj("detail", "Password changed.");
         }
         if (r.equals("GET account/balance")) return obj("balance", rec.get("balance"));

@@ -40,6 +40,8 @@ public class Tv {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
         final int requestCode;
+        boolean paused;
+        boolean stopped;
 
         Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
             this.controller = controller;
@@ -84,8 +86,20 @@ public class Tv {
     private void launch(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.paused) {
+            below.controller.pause();
+            below.paused = true;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(new Screen(controller, caller, requestCode));
+        // the screen underneath stays visible (paused, not stopped) only under a translucent one
+        android.content.res.TypedArray theme = controller.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (below != null && !below.stopped && !theme.getBoolean(0, false)) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        theme.recycle();
         // a TV is not in touch mode: the window gives the first focusable view the focus
         shadowOf(Looper.getMainLooper()).idle();
         View decor = controller.get().getWindow().getDecorView();
@@ -170,13 +184,23 @@ public class Tv {
                 Activity activity = screen.controller.get();
                 if (!activity.isFinishing()) continue;
                 stack.remove(i);
-                screen.controller.pause().stop().destroy();
+                if (!screen.paused) screen.controller.pause();
+                Screen back = i == stack.size() && i > 0 ? stack.get(i - 1) : null;
+                if (back != null && back.stopped) back.controller.restart();
                 if (screen.caller != null && screen.requestCode >= 0) {
                     shadowOf(screen.caller).receiveResult(screen.controller.getIntent(),
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
+                if (back != null) {
+                    back.controller.resume();
+                    back.paused = back.stopped = false;
+                }
+                if (!screen.stopped) screen.controller.stop();
+                screen.controller.destroy();
             }
+            // the app's clock runs with real time, so delayed work and animations go on
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end && !stack.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }

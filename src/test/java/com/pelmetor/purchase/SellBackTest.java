@@ -26,19 +26,19 @@ public class SellBackTest extends PurchaseSteps {
 
     @Test
     public void sellingBackBeforeBuyingReturnsToThePurchaseWithTheCreditToPay() throws Exception {
-        System.out.println("T "+System.currentTimeMillis()+" signIn();");signIn();
-        System.out.println("T "+System.currentTimeMillis()+" bought(104, 2);");bought(104, 2);
-        System.out.println("T "+System.currentTimeMillis()+" bought(106, 2);");bought(106, 2);
-        System.out.println("T "+System.currentTimeMillis()+" openDetails('the-long-road');");openDetails("the-long-road");
-        System.out.println("T "+System.currentTimeMillis()+" click('@id/details_buy_now');");click("@id/details_buy_now");
-        System.out.println("T "+System.currentTimeMillis()+" click('@id/before_buy_sellback');");click("@id/before_buy_sellback");
-        System.out.println("T "+System.currentTimeMillis()+" assertEquals('$15.00', text('@id/total_price'));");assertEquals("$15.00", text("@id/total_price"));
-        System.out.println("T "+System.currentTimeMillis()+" assertEquals('$14.00', text('@id/sellback_for'));");assertEquals("$14.00", text("@id/sellback_for"));
-        System.out.println("T "+System.currentTimeMillis()+" click('@id/confirm_sellback');");click("@id/confirm_sellback");
-        System.out.println("T "+System.currentTimeMillis()+" assertEquals('$0.00', text('@id/total_due'));");assertEquals("$0.00", text("@id/total_due"));
-        System.out.println("T "+System.currentTimeMillis()+" assertTrue(owned('big-little-laugh').isEmpty());");assertTrue(owned("big-little-laugh").isEmpty());
-        System.out.println("T "+System.currentTimeMillis()+" click('@id/purchase_confirm');");click("@id/purchase_confirm");
-        System.out.println("T "+System.currentTimeMillis()+" waitFor('@id/details_sell_back');");waitFor("@id/details_sell_back");
-        System.out.println("T "+System.currentTimeMillis()+" assertEquals(5000 - 1999 - 1599 + 1440 - 2499, balance());");assertEquals(5000 - 1999 - 1599 + 1440 - 2499, balance());
+        signIn();
+        bought(104, 2);
+        bought(106, 2);
+        openDetails("the-long-road");
+        click("@id/details_buy_now");
+        click("@id/before_buy_sellback");
+        assertEquals("$15.00", text("@id/total_price"));
+        assertEquals("$14.00", text("@id/sellback_for"));
+        click("@id/confirm_sellback");
+        assertEquals("$0.00", text("@id/total_due"));
+        assertTrue(owned("big-little-laugh").isEmpty());
+        click("@id/purchase_confirm");
+        waitFor("@id/details_sell_back");
+        assertEquals(5000 - 1999 - 1599 + 1440 - 2499, balance());
     }
 }

@@ -1,6 +1,5 @@
 package com.pelmetor.search;
 
-import com.google.gson.JsonObject;
 import com.pelmetor.AppTest;
 import com.pelmetor.common.api.models.WaitListedWork;
 
@@ -28,7 +27,7 @@ public class RequestWorkTest extends AppTest {
     @Test
     public void requestReachesTheStandInAndStaysRequestedOnReopening() throws Exception {
         signIn();
-        SearchTest.search(this, tv);
+        SearchTest.search(tv);
         openLighthouse();
         assertTrue(tv.screen(), tv.screen().contains("@id/request_btn \"Request\""));
         assertTrue(tv.screen(), tv.screen().contains("@id/request_desc \"Request this movie\""));
@@ -47,11 +46,10 @@ public class RequestWorkTest extends AppTest {
     @Test
     public void failedRequestShowsTheErrorAndLeavesTheButtonToTryAgain() throws Exception {
         signIn();
-        SearchTest.search(this, tv);
+        SearchTest.search(tv);
         openLighthouse();
         backend.stop();
         tv.steps("click:@id/request_btn;wait:1");
-        tv.show("failed");
         assertTrue(tv.screen(), tv.screen().contains("No connection to the server"));
         assertTrue(tv.find("@id/request_btn").isEnabled());
         backend = com.pelmetor.Tv.backend();

@@ -48,14 +48,14 @@ public class SearchTest extends AppTest {
         throw new AssertionError("no poster " + name);
     }
 
-    static void search(AppTest test, Tv tv) throws Exception {
+    static void search(Tv tv) throws Exception {
         tv.launch().perform("click:@id/menu_search_icon");
     }
 
     @Test
     public void typedQueryListsShowsWorksThenRequestablesAndEachOpensItsScreen() throws Exception {
         signIn();
-        search(this, tv);
+        search(tv);
         assertEquals(SearchActivity.class, tv.top().getClass());
         assertTrue("keyboard path: the field has focus", tv.find("@id/search_text").isFocused());
         tv.steps("type:@id/search_text=i;wait:1");
@@ -89,7 +89,7 @@ public class SearchTest extends AppTest {
     @Test
     public void clearedQueryEmptiesTheGridAndAFailedSearchOffersRetry() throws Exception {
         signIn();
-        search(this, tv);
+        search(tv);
         tv.steps("type:@id/search_text=days;wait:1");
         assertEquals(Arrays.asList("Island Days"), names(tv));
         tv.steps("type:@id/search_text=");

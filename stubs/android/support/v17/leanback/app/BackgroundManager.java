@@ -17,7 +17,7 @@ public final class BackgroundManager {
 
     private final Activity mActivity;
     private Window mWindow;
-    private int mColor;
+    private int mColor = android.graphics.Color.BLACK;
     private Drawable mDrawable;
     private Drawable mDimLayer;
 

@@ -7,7 +7,7 @@ import com.pelmetor.common.api.models.CategoryWorksResult;
 import com.pelmetor.landing.LandingTest;
 import com.pelmetor.movie_details.MovieDetailsActivity;
 import com.pelmetor.show_details.ShowDetailsActivity;
-import com.pelmetor.util.WatchFragment;
+import com.pelmetor.purchase.PurchaseActivity;
 
 import org.junit.Test;
 
@@ -49,8 +49,9 @@ public class BannerTest extends LandingTest {
         tv.perform("back");
 
         tv.perform("click:Watch");
-        System.out.println("DBG " + tv.top() + tv.screen());
-        assertNotNull(((android.support.v4.app.FragmentActivity) tv.top()).getSupportFragmentManager().findFragmentByTag(WatchFragment.TAG_WATCH));
+        assertEquals("an unowned movie goes to its purchase", PurchaseActivity.class, tv.top().getClass());
+        assertEquals("the-long-road", work(tv.top(), "work"));
+        tv.perform("back");
 
         tv.perform("click:@id/menu_shows");
         assertNotNull(tv.find("Life on a small island, one season at a time."));
