@@ -1,9 +1,5 @@
 package com.pelmetor.landing;
 
-import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.pelmetor.R;
 import com.pelmetor.TvApp;

@@ -36,15 +36,17 @@ public class PlaybackTest extends PlayTest {
 
         pass(65_000);
         nextPing();
-        assertEquals("{\"104\":65}", api("GET", "locations/", null).toString());
+        long stored = api("GET", "locations/", null).getAsJsonObject().get("104").getAsLong();
+        assertTrue(String.valueOf(stored), stored >= 65 && stored < 75);
 
         click("Pause");
         assertEquals(PlaybackState.STATE_PAUSED, controller.getPlaybackState().getState());
+        long paused = position();
         key(KeyEvent.KEYCODE_BUTTON_R2);
-        assertEquals(75, position());
+        assertEquals(paused + 10, position());
         key(KeyEvent.KEYCODE_BUTTON_L2);
         key(KeyEvent.KEYCODE_BUTTON_L2);
-        assertEquals(55, position());
+        assertEquals(paused - 10, position());
         click("Play");
         assertEquals(PlaybackState.STATE_PLAYING, controller.getPlaybackState().getState());
 

@@ -38,6 +38,7 @@ public class RequestWorkTest extends AppTest {
         assertTrue(tv.screen(), tv.screen().contains("@id/request_desc \"You requested this movie\""));
         assertFalse(tv.find("@id/request_btn").isEnabled());
         tv.steps("back");
+        assertTrue(tv.screen(), tv.screen().contains("@id/movie_poster_watched_tv \"Requested\""));
         SearchTest.open(tv, "The Lost Lighthouse");
         assertTrue(tv.screen(), tv.screen().contains("@id/request_btn \"Requested\""));
         assertFalse(tv.find("@id/request_btn").isEnabled());

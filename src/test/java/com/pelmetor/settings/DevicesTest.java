@@ -35,14 +35,15 @@ public class DevicesTest extends SettingsCase {
     }
 
     @Test
-    public void whileOneIsSelectedOtherRowsDoNothing() throws Exception {
+    public void movingOffTheSelectedRowCancelsIt() throws Exception {
         openSettings("manage_devices");
         clickRow("Living room TV");
-        clickRow(THIS);
-        clickRow(THIS);
-        assertTrue(tv.top().getClass().getSimpleName(), tv.screen().contains(THIS));
-        assertEquals(2, devices());
         assertShows("Press OK to remove");
+        ((android.view.View) tv.find(THIS).getParent()).requestFocus();
+        tv.settle(500);
+        assertNull(tv.find("Press OK to remove"));
+        clickRow("Living room TV");
+        assertEquals("selected again, not removed", 2, devices());
     }
 
     @Test
