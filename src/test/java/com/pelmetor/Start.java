@@ -26,6 +26,7 @@ public class Start {
             tv.show("start");
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (step.trim().isEmpty()) continue;
+                if (tv.top() == null) break;
                 tv.perform(step.trim());
                 tv.show(step.trim());
             }

@@ -62,7 +62,9 @@ public class LinkAccountTest extends AppTest {
         try {
             openLinkScreen();
             backend.stop();
-            for (int poll = 0; poll <= 20; poll++) {
+            String timeout = tv.top().getString(R.string.error_link_timeout);
+            // 21 polls fail before the timeout; a retry that subscribes after its tick waits for the next one
+            for (int poll = 0; poll < 42 && !timeout.equals(ShadowToast.getTextOfLatestToast()); poll++) {
                 // polls run off the main thread, as on the TV
                 Thread timer = new Thread(() -> clock.advanceTimeBy(10, TimeUnit.SECONDS));
                 timer.start();
@@ -72,7 +74,7 @@ public class LinkAccountTest extends AppTest {
                     assertEquals(tv.top().getString(R.string.error_link_network_down), ShadowToast.getTextOfLatestToast());
                 }
             }
-            assertEquals(tv.top().getString(R.string.error_link_timeout), ShadowToast.getTextOfLatestToast());
+            assertEquals(timeout, ShadowToast.getTextOfLatestToast());
             assertEquals(OnBoardingActivity.class, tv.top().getClass());
             assertNotNull(tv.screen(), tv.find("@id/link_account_login"));
         } finally {
