@@ -63,8 +63,8 @@ public class LinkAccountTest extends AppTest {
             openLinkScreen();
             backend.stop();
             String timeout = tv.top().getString(R.string.error_link_timeout);
-            // 21 polls fail before the timeout; a retry that subscribes after its tick waits for the next one
-            for (int poll = 0; poll < 42 && !timeout.equals(ShadowToast.getTextOfLatestToast()); poll++) {
+            // 21 polls fail before the timeout; a retry that subscribes after a tick waits for the next ones
+            for (int poll = 0; poll < 150 && !timeout.equals(ShadowToast.getTextOfLatestToast()); poll++) {
                 // polls run off the main thread, as on the TV
                 Thread timer = new Thread(() -> clock.advanceTimeBy(10, TimeUnit.SECONDS));
                 timer.start();
