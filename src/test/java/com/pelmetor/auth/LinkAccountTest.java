@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -59,12 +60,12 @@ public class LinkAccountTest extends AppTest {
     public void networkDownToastThenTimeoutLeavesTheLinkScreen() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
+        // each retry subscribes again at once (not on another thread while the clock is being advanced)
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         try {
             openLinkScreen();
             backend.stop();
-            String timeout = tv.top().getString(R.string.error_link_timeout);
-            // 21 polls fail before the timeout; a retry that subscribes after a tick waits for the next ones
-            for (int poll = 0; poll < 150 && !timeout.equals(ShadowToast.getTextOfLatestToast()); poll++) {
+            for (int poll = 0; poll <= 20; poll++) {
                 // polls run off the main thread, as on the TV
                 Thread timer = new Thread(() -> clock.advanceTimeBy(10, TimeUnit.SECONDS));
                 timer.start();
@@ -74,7 +75,7 @@ public class LinkAccountTest extends AppTest {
                     assertEquals(tv.top().getString(R.string.error_link_network_down), ShadowToast.getTextOfLatestToast());
                 }
             }
-            assertEquals(timeout, ShadowToast.getTextOfLatestToast());
+            assertEquals(tv.top().getString(R.string.error_link_timeout), ShadowToast.getTextOfLatestToast());
             assertEquals(OnBoardingActivity.class, tv.top().getClass());
             assertNotNull(tv.screen(), tv.find("@id/link_account_login"));
         } finally {
