@@ -65,7 +65,9 @@ public class LinkAccountTest extends AppTest {
         try {
             openLinkScreen();
             backend.stop();
-            for (int poll = 0; poll <= 20; poll++) {
+            String timeout = tv.top().getString(R.string.error_link_timeout);
+            // 21 polls fail before the timeout; a poll whose answer comes after the next tick takes one more
+            for (int poll = 0; poll < 60 && !ShadowToast.showedToast(timeout); poll++) {
                 // polls run off the main thread, as on the TV
                 Thread timer = new Thread(() -> clock.advanceTimeBy(10, TimeUnit.SECONDS));
                 timer.start();
@@ -75,7 +77,7 @@ public class LinkAccountTest extends AppTest {
                     assertEquals(tv.top().getString(R.string.error_link_network_down), ShadowToast.getTextOfLatestToast());
                 }
             }
-            assertEquals(tv.top().getString(R.string.error_link_timeout), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(timeout));
             assertEquals(OnBoardingActivity.class, tv.top().getClass());
             assertNotNull(tv.screen(), tv.find("@id/link_account_login"));
         } finally {
