@@ -49,7 +49,7 @@ public class TipsTest extends WorkAppTest {
         tv.perform("type:@id/amount_et=15");
         click("@id/confirm_btn");
         tv.settle(1500);
-        assertEquals("$15 with $12.02 of credit leaves $2 to pay", PaymentSelectActivity.class, tv.top().getClass());
-        assertEquals("{\"balance\":1202}", api("GET", "account/balance/", null).toString());
+        assertEquals("$15 with $12.00 of credit leaves $3 to pay", PaymentSelectActivity.class, tv.top().getClass());
+        assertEquals("{\"balance\":1200}", api("GET", "account/balance/", null).toString());
     }
 }

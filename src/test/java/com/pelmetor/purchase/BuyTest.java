@@ -30,7 +30,7 @@ public class BuyTest extends PurchaseSteps {
         waitFor("@id/details_sell_back");
         OwnedTransactionResult bought = owned("the-long-road").get(0);
         assertEquals(2, (int) bought.getWorkFormat());
-        assertEquals(5000 - 2499, balance());
+        assertEquals(5000 - 2400, balance());
     }
 
     @Test
@@ -40,18 +40,18 @@ public class BuyTest extends PurchaseSteps {
         click("@id/details_buy_now");
         assertEquals("Rent HD", text("@id/purchase_option1"));
         assertEquals("Rent now", text("@id/purchase_confirm"));
-        assertEquals("$4.00", text("@id/total_price"));
+        assertEquals("$5.00", text("@id/total_price"));
         assertNull(tv.find("@id/final_cost"));
         tv.find("@id/purchase_option2").requestFocus();
         tv.settle(300);
         assertEquals("Total SD rent", text("@id/total_price_label"));
-        assertEquals("$3.00", text("@id/total_price"));
+        assertEquals("$4.00", text("@id/total_price"));
         click("@id/purchase_confirm");
         waitFor("@id/rental_expires");
         OwnedTransactionResult rental = owned("harbour-lights").get(0);
         assertEquals("rental", rental.getType());
         assertEquals(1, (int) rental.getWorkFormat());
-        assertEquals(5000 - 399, balance());
+        assertEquals(5000 - 400, balance());
     }
 
     @Test
@@ -90,6 +90,6 @@ public class BuyTest extends PurchaseSteps {
         assertEquals("pref_billing_type_iap", app.getSharedPreferences(app.getString(R.string.preference_file_key), 0)
                 .getString("pref_billing_type", null));
         assertTrue(owned("the-long-road").isEmpty());
-        assertEquals(5000 - 1999 - 1599, balance());
+        assertEquals(5000 - 2000 - 1600, balance());
     }
 }

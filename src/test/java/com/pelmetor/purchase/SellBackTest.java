@@ -21,7 +21,7 @@ public class SellBackTest extends PurchaseSteps {
         click("@id/confirm_sellback");
         waitFor("@id/details_buy_now");
         assertTrue(owned("the-long-road").isEmpty());
-        assertEquals(5000 - 2499 + 2250, balance());
+        assertEquals(5000 - 2400 + 2200, balance());
     }
 
     @Test
@@ -32,13 +32,13 @@ public class SellBackTest extends PurchaseSteps {
         openDetails("the-long-road");
         click("@id/details_buy_now");
         click("@id/before_buy_sellback");
-        assertEquals("$15.00", text("@id/total_price"));
+        assertEquals("$16.00", text("@id/total_price"));
         assertEquals("$14.00", text("@id/sellback_for"));
         click("@id/confirm_sellback");
         assertEquals("$0.00", text("@id/total_due"));
         assertTrue(owned("big-little-laugh").isEmpty());
         click("@id/purchase_confirm");
         waitFor("@id/details_sell_back");
-        assertEquals(5000 - 1999 - 1599 + 1440 - 2499, balance());
+        assertEquals(5000 - 2000 - 1600 + 1400 - 2400, balance());
     }
 }
