@@ -55,6 +55,7 @@ public class BackendStandIn implements HttpHandler {
     private final JsonObject db;
     private final Map<String, JsonObject> sessions = new HashMap<>(); // token -> user record
     private final Map<String, JsonObject> links = new HashMap<>();    // TV code -> user record linked on the web
+    private final Map<String, String> googleCodes = new HashMap<>();  // Google server auth code -> its account's email
     private final JsonArray events = new JsonArray();
     private int nextId = 1000;
 
@@ -92,6 +93,13 @@ public class BackendStandIn implements HttpHandler {
         BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Backend stand-in on " + backend.base);
         Thread.currentThread().join();
+    }
+
+    /** A one-time server auth code for a Google account, as Google issues it to the device's account service. */
+    public synchronized String issueGoogleCode(String email) {
+        String code = "google-" + UUID.randomUUID();
+        googleCodes.put(code, email);
+        return code;
     }
 
     /** Data paths "/img/..." and "/media/..." become URLs on this server. */
@@ -183,17 +191,14 @@ public class BackendStandIn implements HttpHandler {
             b = json();
             if (userByEmail(str(b, "email")) != null) throw new Answer(400, obj("email", list("A user with that email already exists.")));
             if (isEmpty(str(b, "email")) || isEmpty(str(b, "password"))) throw new Answer(400, obj("password", list("Email and password are required.")));
-            JsonObject user = gson.fromJson("{hidden_works:[],watched_works:[],watch_later_works:[],public_preferences:{},global_filters:{}}", JsonObject.class);
-            user.addProperty("id", String.valueOf(nextId++));
-            user.addProperty("email", str(b, "email"));
-            user.addProperty("date_joined", now());
-            JsonObject rec = gson.fromJson("{balance:0,devices:[],transactions:[],locations:{},waitlist:[]}", JsonObject.class);
-            rec.addProperty("password", str(b, "password"));
-            rec.add("user", user);
-            db.getAsJsonArray("users").add(rec);
-            return session(rec);
+            return session(newUser(str(b, "email"), str(b, "password")));
         }
-        if (r.equals("POST auth/google")) throw fail(503, "Google sign-in is not available here.");
+        if (r.equals("POST auth/google")) {
+            String email = googleCodes.remove(str(json(), "code"));
+            if (email == null) throw fail(400, "This Google sign-in code is not valid or has already been used.");
+            JsonObject rec = userByEmail(email);
+            return session(rec != null ? rec : newUser(email, null));
+        }
         if (r.equals("POST auth/device-link")) {
             JsonObject rec = links.remove(str(json(), "code"));
             if (rec == null) throw fail(404, "This code has not been linked yet.");
@@ -414,7 +419,20 @@ public class BackendStandIn implements HttpHandler {
 
     private JsonObject signIn(JsonObject b) {
         JsonObject rec = userByEmail(str(b, "email"));
-        if (rec == null || !str(rec, "password").equals(str(b, "password"))) throw fail(401, "Incorrect email or password.");
+        if (rec == null || !String.valueOf(str(b, "password")).equals(str(rec, "password"))) throw fail(401, "Incorrect email or password.");
+        return rec;
+    }
+
+    /** A new account; one made by Google sign-in has no password. */
+    private JsonObject newUser(String email, String password) {
+        JsonObject user = gson.fromJson("{hidden_works:[],watched_works:[],watch_later_works:[],public_preferences:{},global_filters:{}}", JsonObject.class);
+        user.addProperty("id", String.valueOf(nextId++));
+        user.addProperty("email", email);
+        user.addProperty("date_joined", now());
+        JsonObject rec = gson.fromJson("{balance:0,devices:[],transactions:[],locations:{},waitlist:[]}", JsonObject.class);
+        rec.addProperty("password", password);
+        rec.add("user", user);
+        db.getAsJsonArray("users").add(rec);
         return rec;
     }
 

@@ -15,7 +15,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.pelmetor.backend.BackendStandIn;
+import com.pelmetor.device.GoogleAccountStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,10 +54,11 @@ public class Tv {
 
     private final List<Screen> stack = new ArrayList<>();
     private int shot;
+    private static BackendStandIn backend;
 
     /** Starts the backend stand-in on the port of the app's endpoint setting. */
     public static BackendStandIn backend() throws java.io.IOException {
-        return BackendStandIn.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort());
+        return backend = BackendStandIn.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort());
     }
 
     /** Launches the app from its launcher, as a TV does, and lets it load. */
@@ -175,6 +178,12 @@ public class Tv {
                 }
                 if (next.getComponent() == null) {
                     System.out.println("(intent for another app: " + next + ")");
+                    continue;
+                }
+                if (next.getComponent().getClassName().equals(SignInHubActivity.class.getName())) {
+                    // this machine has no Google account service: its stand-in answers the sign-in
+                    Intent answer = GoogleAccountStandIn.answer(next, backend);
+                    shadowOf(caller).receiveResult(next, answer.hasExtra("googleSignInAccount") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
                     continue;
                 }
                 launch(next, caller, requestCode);

@@ -3,21 +3,19 @@ package com.pelmetor.auth;
 import com.pelmetor.AppTest;
 import com.pelmetor.OnBoardingActivity;
 import com.pelmetor.R;
+import com.pelmetor.device.GoogleAccountStandIn;
 import com.pelmetor.landing.LandingMainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J4 sign-in options, J5 Google sign-in without a sign-in service, J6 email sign-in. */
+/** J4 sign-in options, J5 Google sign-in, J6 email sign-in. */
 public class SignInTest extends AppTest {
     @Test
     public void signInOffersGoogleEmailAndLink() throws Exception {
@@ -42,13 +40,20 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void googleSignInWithoutASignInServiceStaysSignedOut() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tv.launch().steps("click:@id/on_boarding_sign_in;click:@id/google_account_login");
-        assertEquals(OnBoardingActivity.class, tv.top().getClass());
+    public void googleSignInLandsTheChosenAccountAndBackingOutStaysSignedOut() throws Exception {
+        System.setProperty("google.account", "");
+        try {
+            tv.launch().steps("click:@id/on_boarding_sign_in;click:@id/google_account_login");
+        } finally {
+            System.clearProperty("google.account");
+        }
         assertNotNull(tv.screen(), tv.find("@id/email_account_login"));
         assertFalse(component().getAuthSession().isUserLoggedIn());
-        assertTrue(ShadowLog.getLogsForTag("OnBoardingActivity").stream().anyMatch(log -> log.msg.equals("onActivityResult:FAILED")));
+        tv.steps("click:@id/google_account_login;wait:1");
+        assertEquals(LandingMainActivity.class, tv.top().getClass());
+        assertTrue(tv.screen(), tv.screen().contains(GoogleAccountStandIn.DEFAULT_ACCOUNT + " | "));
+        String userId = component().getAuthSession().getAuthUserId();
+        assertEquals(GoogleAccountStandIn.DEFAULT_ACCOUNT, component().getPelmeTorAPI().getUser(userId).toBlocking().first().getEmail());
     }
 
     @Test
