@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static android.os.Looper.getMainLooper;
+import static com.pelmetor.bridges.Maps.map;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,16 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BridgeExample {
-    private static JavaOnlyMap map(Object... keysAndValues) {
-        JavaOnlyMap map = new JavaOnlyMap();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            Object value = keysAndValues[i + 1];
-            if (value instanceof Integer) map.putInt((String) keysAndValues[i], (Integer) value);
-            else map.putString((String) keysAndValues[i], (String) value);
-        }
-        return map;
-    }
-
     private static void idle() {
         shadowOf(getMainLooper()).idle();
     }

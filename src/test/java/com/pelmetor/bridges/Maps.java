@@ -3,8 +3,8 @@ package com.pelmetor.bridges;
 import com.facebook.react.bridge.JavaOnlyMap;
 
 /** The maps a React Native host passes to the bridge modules. */
-final class Maps {
-    static JavaOnlyMap map(Object... keysAndValues) {
+public final class Maps {
+    public static JavaOnlyMap map(Object... keysAndValues) {
         JavaOnlyMap map = new JavaOnlyMap();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object value = keysAndValues[i + 1];
