@@ -40,8 +40,10 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the PelmeTor backend the app talks to (its api_endpoint, paths as in PelmeTorAPI), the web page
  * where a person links a TV code (POST /web/link), the image/video host (/img/..., /media/...) and the Mixpanel
- * collector (/track/, /engage/, /groups/; decoded events at GET /events). Data lives in memory, seeded from the
- * JSON file named by system property backend.data (default stubs/backend-data.json). Amounts are in cents.
+ * collector (/track/, /engage/, /groups/; decoded events at GET /events), and Google's side of sign-in: the server
+ * auth codes that issueGoogleCode gives the Google account stand-in and POST auth/google/ takes once. Data lives
+ * in memory, seeded from the JSON file named by system property backend.data (default stubs/backend-data.json).
+ * Amounts are in cents.
  */
 public class BackendStandIn implements HttpHandler {
 
