@@ -107,7 +107,7 @@ class GoogleCastBridgeViewManager : SimpleViewManager<MediaRouteButton>() {
          * Size is in dp; for example, 24 at 480 dpi sets bounds of 72 by 72 pixels.
          */
         fun setSize(size: Int) {
-            if (remoteIndicatorDrawable?.intrinsicHeight != size) {
+            if (remoteIndicatorDrawable?.bounds?.height() != context.dpToPx(size)) {
                 remoteIndicatorDrawable?.mutate()?.let {
                     it.setBounds(0, 0, context.dpToPx(size), context.dpToPx(size))
                 }
