@@ -450,9 +450,9 @@ public interface FilterInterface {
         }
 
         /**
-         * As in SubCategory, but a subcategory with warnings forces INACTIVE. Example: a
-         * warnings-only subcategory followed by an ACTIVE one gives MIXED; the warnings-only one
-         * alone gives INACTIVE.
+         * As in SubCategory, but a subcategory with warnings forces INACTIVE, or MIXED once a
+         * subcategory before it was ACTIVE. Example: a warnings-only subcategory and an ACTIVE one
+         * give MIXED in either order; the warnings-only one alone gives INACTIVE.
          */
         @Override
         public int getFilterState() {
@@ -463,7 +463,7 @@ public interface FilterInterface {
                     currentState = subCategory.getFilterState();
                 }
                 if (subCategory.numWarnings() != 0) {
-                    currentState = INACTIVE;
+                    currentState = (currentState == NONE || currentState == INACTIVE) ? INACTIVE : MIXED;
                 }
                 if (localState != NONE && currentState != subCategory.getFilterState()) {
                     currentState = MIXED;
