@@ -39,15 +39,14 @@ public class FilterRepository {
     }
 
     public Observable<List<TagCategories>> getCategories() {
-        // Emits one list per page, not one merged list. With several pages, subscribers get
-        // several onNext calls in page order.
+        // Emits one list that merges every page, in page order.
         return getCategoryPagesStartingFrom(0)
-                .concatMap(new Func1<PagedObject<TagCategories>, Observable<List<TagCategories>>>() {
+                .concatMap(new Func1<PagedObject<TagCategories>, Observable<TagCategories>>() {
                     @Override
-                    public Observable<List<TagCategories>> call(PagedObject<TagCategories> listPage) {
-                        return Observable.just(listPage.results);
+                    public Observable<TagCategories> call(PagedObject<TagCategories> listPage) {
+                        return Observable.from(listPage.results);
                     }
-                });
+                }).toList();
     }
 
     /**
@@ -104,8 +103,8 @@ public class FilterRepository {
             Observable<VidMap> activeFilters = getVidMap(slug);
             Observable<WorkLineup> lineFilters = getWorkLineup(slug);
             // zip pairs emissions by position. Each FilterHolder takes the n-th item of each
-            // source, so a second category page only reaches a holder if the other two sources
-            // also emit a second item. An error from any source ends the whole stream.
+            // source. getCategories merges the category pages into one list, so every category
+            // reaches the first holder. An error from any source ends the whole stream.
             return Observable.zip(tagCategories, activeFilters, lineFilters, new Func3<List<TagCategories>, VidMap, WorkLineup, FilterHolder>() {
                 @Override
                 public FilterHolder call(List<TagCategories> tagCategories, VidMap vidMap, WorkLineup workLineup) {
