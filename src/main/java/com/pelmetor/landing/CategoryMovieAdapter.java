@@ -30,7 +30,7 @@ public class CategoryMovieAdapter extends MovieAdapter {
     public void onBindViewHolder(BaseHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 1:
-                CategoryMovie cm = mList.get(position);
+                CategoryMovie cm = mList.get(position - mHeaders.size());
                 MovieRow2Holder mrow = (MovieRow2Holder) holder;
                 // The header decorator reads mData to decide whether this row gets a title gap.
                 mrow.mData = cm;
