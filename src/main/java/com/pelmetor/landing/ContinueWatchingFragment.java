@@ -89,7 +89,7 @@ public class ContinueWatchingFragment extends BaseFragment implements MovieGridL
             mHasMoreItems = categoryWorks.getNext() != null;
             // An offset of 0 means a fresh load, so the list is replaced instead of appended to.
             if (mOffset == 0) mData.clear();
-            mData.addAll(categoryWorks.results);
+            if (categoryWorks.results != null) mData.addAll(categoryWorks.results);
             if (mGridBinding != null && mAdapter != null) {
                 // This must run before setData, because on a fresh load it moves the first result
                 // out of mData into the header.
@@ -115,7 +115,7 @@ public class ContinueWatchingFragment extends BaseFragment implements MovieGridL
             // This advances by the raw result count, including the item moved into the header, so
             // the next offset matches the server's positions. For example, 55 results on a fresh
             // load leave 54 rows and an offset of 55.
-            mOffset += categoryWorks.results.size();
+            if (categoryWorks.results != null) mOffset += categoryWorks.results.size();
         }
     };
     @Inject
