@@ -124,7 +124,7 @@ public class LandingMainActivity extends BackgroundActivity implements LandingSc
 				default:
 					// keep focus inside unless the next view belongs to the top bar
 					if (newView != null &&
-						mBinding.topBar.findViewById(newView.getId()) == null) {
+						mBinding.topBar.findViewById(newView.getId()) != null) {
 						nextFocus = null;
 					} else
 						nextFocus = prevView;
@@ -345,6 +345,8 @@ public class LandingMainActivity extends BackgroundActivity implements LandingSc
 		// visible until the new config arrives.
 		if (mConfig == null)
 			mBinding.bannerProgress.setVisibility(View.VISIBLE);
+		if (mSub != null)
+			mSub.unsubscribe();
 		mSub = videoRepository.getMobileConfig(true)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
