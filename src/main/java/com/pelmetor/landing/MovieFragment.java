@@ -162,13 +162,16 @@ public class MovieFragment extends BaseFragment implements LandingFragment, Movi
 
                 mBinding.verticalGrid.addItemDecoration(mHeaderDecorator);
 
-                // Assumes row 0 is a MovieRow2Holder that is already bound;
-                // findViewHolderForAdapterPosition returns null for an unbound position.
+                // Row 0 is a MovieRow2Holder; findViewHolderForAdapterPosition returns null for an
+                // unbound position, and then focus stays where it is.
                 if (mAdapter.getMovieAdapterCount() > 0) {
 
                     MovieAdapter.MovieRow2Holder vh = (MovieAdapter.MovieRow2Holder) mBinding.verticalGrid.findViewHolderForAdapterPosition(0);
 
-                    vh.getAtPos(0).getRoot().requestFocus();
+                    if (vh != null) {
+
+                        vh.getAtPos(0).getRoot().requestFocus();
+                    }
                 }
             }
 
@@ -409,7 +412,7 @@ public class MovieFragment extends BaseFragment implements LandingFragment, Movi
         @Override
         public void onNext(Object o) {
 
-            if (mAdapter != null) {
+            if (mAdapter != null && mData != null) {
 
                 boolean hasMore = hasMoreItems();
 
