@@ -182,7 +182,9 @@ public class ShowsFragment extends BaseFragment implements LandingFragment, Movi
                 if (mAdapter.getMovieAdapterCount() > 0) {
                     MovieAdapter.MovieRow2Holder vh = (MovieAdapter.MovieRow2Holder) mBinding.verticalGrid
                             .findViewHolderForAdapterPosition(0);
-                    vh.getAtPos(0).getRoot().requestFocus();
+                    if (vh != null) {
+                        vh.getAtPos(0).getRoot().requestFocus();
+                    }
                 }
             } else {
                 mBinding.verticalGrid.setSelectedPosition(0);
