@@ -26,6 +26,7 @@ public class AnnouncementPlayerActivity extends BaseActivity implements
     MegaTvBanner mConfig;
     ActivityAnnouncementPlayerBinding mBinding;
     boolean isCompleted = false;
+    int mResumePosition = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public class AnnouncementPlayerActivity extends BaseActivity implements
         // resumed.
         if (mBinding.playerVideoView.canPause()) {
             mBinding.playerVideoView.resume();
+            mBinding.playerVideoView.seekTo(mResumePosition);
         }
     }
 
@@ -78,6 +80,7 @@ public class AnnouncementPlayerActivity extends BaseActivity implements
         // Paused in onStop, not onPause, so the video keeps playing while the activity is merely
         // partly covered.
         if (mBinding.playerVideoView.canPause()) {
+            mResumePosition = mBinding.playerVideoView.getCurrentPosition();
             mBinding.playerVideoView.pause();
         }
     }
