@@ -75,6 +75,10 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mUserSub != null) {
+            mUserSub.unsubscribe();
+            mUserSub = null;
+        }
         mBinding.unbind();
         mBinding = null;
         super.onDestroyView();
@@ -82,7 +86,7 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // The user subscription lives from onViewCreated until onDestroy, which is longer than the
+        // The user subscription lives from onViewCreated until onDestroyView, the same span as the
         // view.
         if (mUserSub != null) {
             mUserSub.unsubscribe();
