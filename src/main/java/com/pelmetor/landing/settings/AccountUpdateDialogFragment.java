@@ -171,6 +171,11 @@ public class AccountUpdateDialogFragment extends DialogFragment
     @Override
     public boolean onEditorAction(TextView textView, int action, KeyEvent keyEvent) {
         Timber.v("onEditorAction: " + action + " event: " + keyEvent);
+        // A hardware Enter comes here on key down and again on key up; only key down counts.
+        if ((keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN)
+                || (mSub != null && !mSub.isUnsubscribed())) {
+            return true;
+        }
         switch (mType) {
             case TYPE_PASSWORD: {
                 // Password entry has two steps. A null mPassword means step one; otherwise the
