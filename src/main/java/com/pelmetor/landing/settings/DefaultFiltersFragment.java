@@ -63,6 +63,7 @@ public class DefaultFiltersFragment extends BaseFragment {
         @Override
         public void onError(Throwable e) {
             UserError error = ErrorHandler.extractError(e);
+            mBinding.progress.setVisibility(View.GONE);
             mBinding.errorContainer.setVisibility(View.VISIBLE);
             mBinding.errorTv.setText(error.message);
         }
