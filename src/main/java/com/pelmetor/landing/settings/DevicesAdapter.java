@@ -137,6 +137,9 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
                 holder.binding.prompt.setVisibility(View.GONE);
                 holder.binding.deviceLabel.setTextColor(mGrayColor);
                 holder.binding.deviceName.setTextColor(mGrayColor);
+                holder.binding.deviceLabel.setSelected(false);
+                holder.binding.deviceName.setSelected(false);
+                holder.binding.removeBtn.setImageResource(R.drawable.ic_close_x);
             }
         }
     }
@@ -153,6 +156,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
 
     public void setData(List<Device> devices) {
         // Copies into the adapter's own list. A null argument empties it.
+        mSelDevice = null;
         mDevices.clear();
         if (devices != null) {
             mDevices.addAll(devices);
