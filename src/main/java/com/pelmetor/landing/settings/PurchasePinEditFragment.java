@@ -63,6 +63,9 @@ public class PurchasePinEditFragment extends BaseFragment implements EnterPinDia
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TvApp.getTvInstance().getComponent().inject(this);
+		if (savedInstanceState != null) {
+			mAction = savedInstanceState.getInt(KEY_ACTION, -1);
+		}
 
 		// The listener is not saved with a dialog that the fragment manager restores, so it is
 		// attached again here.
@@ -119,6 +122,7 @@ public class PurchasePinEditFragment extends BaseFragment implements EnterPinDia
 			mSub.unsubscribe();
 			mSub = null;
 		}
+		mDialog.dismiss();
 		mUserSub.unsubscribe();
 		mUserSub = null;
 
