@@ -269,7 +269,7 @@ public class ReceiptsFragment extends BaseFragment implements TransactionActionL
 
         if (!mHasMoreItems) {
           mMoreListener.updatePreviousTotal(mAdapter.getItemCount());
-        } else if (mOffset == 0) {
+        } else if (mOffset == trans.getCount()) {
           mMoreListener.updatePreviousTotal(1);
         }
 
