@@ -177,4 +177,18 @@ public class LandingTabsTest extends LandingTest {
         assertEquals(PurchaseActivity.class, tv.top().getClass());
         assertEquals("paper-kites", slug(tv.top(), "work"));
     }
+
+    @Test
+    public void purchaseHistoryListsRentals() throws Exception {
+        signIn();
+        Purchase rental = new Purchase();
+        rental.setWork(102);
+        rental.setQuality(1);
+        rental.setPurchaseType("rental");
+        api().buyWork(rental).toBlocking().first();
+        tv.launch();
+        tv.perform("click:@id/menu_purchases");
+        tv.perform("click:@id/tab_purchase_history");
+        assertNotNull("a rental has no sell-back and is history", tv.find("Harbour Lights"));
+    }
 }

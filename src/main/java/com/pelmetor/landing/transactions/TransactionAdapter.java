@@ -218,8 +218,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         if (mShowHistory) {
             for (TransData data : list) {
                 // History rows read sellTrans to show the sellback date unless the work is
-                // rentable, so entries without a sell transaction are dropped here.
-                if (data.sellTrans != null) {
+                // rentable, so non-rentable entries without a sell transaction are dropped here.
+                if (data.sellTrans != null || data.work.isRentable()) {
                     mList.add(data);
                 }
             }
