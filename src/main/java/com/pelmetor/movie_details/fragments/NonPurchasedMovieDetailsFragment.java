@@ -254,7 +254,10 @@ public class NonPurchasedMovieDetailsFragment extends BaseFragment {
 
     private void updateUser(boolean startedFromWatchlistClick, String successMessage) {
         Timber.d("updateUser()");
-        // Only the most recent refresh is kept in userSub, so onDestroyView cancels only that one.
+        // A newer refresh replaces any earlier one in userSub, so onDestroyView cancels whichever is running.
+        if (userSub != null) {
+            userSub.unsubscribe();
+        }
         userSub = userRepository.updateUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
