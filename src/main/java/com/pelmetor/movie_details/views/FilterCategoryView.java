@@ -153,7 +153,7 @@ public class FilterCategoryView extends LinearLayout {
                 CategoryChild categoryChild = (CategoryChild) child;
                 categoryChild.onParentExpand();
             } else if (child instanceof LinearLayout) {
-                notifyChildren((ViewGroup) child);
+                notifyChildrenOnExpand((ViewGroup) child);
             }
         }
     }
