@@ -47,6 +47,7 @@ public class FiveStarRatingView extends LinearLayout {
         // rating throws ArrayIndexOutOfBoundsException, and above 5 dims none.
         for (int i = 0; i < MAX_STARS; i++) {
             stars[i].setImageResource(R.drawable.blue_star);
+            stars[i].setAlpha(1f);
         }
         for (int i = rating; i < MAX_STARS; i++) {
             stars[i].setAlpha(TRANSPARENT_ALPHA);
