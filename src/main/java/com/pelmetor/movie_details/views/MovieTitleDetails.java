@@ -127,11 +127,14 @@ public class MovieTitleDetails extends RelativeLayout {
             exclusive.setText(R.string.pelmetor_original);
         } else {
             exclusive.setVisibility(movieData.isExclusive()? VISIBLE : GONE);
+            exclusive.setText(R.string.pelmetor_exclusive);
         }
 
-        if ( movieData.getName().contains(TITLE_SEPARATOR)) {
-            String[] titles = movieData.getName().split(TITLE_SEPARATOR);
-            supraTitle.setText(String.format(titles[0], TITLE_SEPARATOR));
+        String separator = String.format(TITLE_SEPARATOR, "");
+        if ( movieData.getName().contains(separator)) {
+            String[] titles = movieData.getName().split(separator, 2);
+            supraTitle.setVisibility(VISIBLE);
+            supraTitle.setText(String.format(TITLE_SEPARATOR, titles[0]));
             title.setText(titles[1]);
         } else {
             supraTitle.setVisibility(GONE);
@@ -149,6 +152,8 @@ public class MovieTitleDetails extends RelativeLayout {
             // A null or zero rating hides both the image and its label. A positive rating is
             // formatted into the URL pattern to pick the image.
             if (inspiringRating != null && inspiringRating > 0) {
+                inspirationText.setVisibility(VISIBLE);
+                inspirationImageView.setVisibility(VISIBLE);
                 String inspirationURL = String.format(INSPIRATION_URL, inspiringRating);
                 Glide.with(getContext()).load(inspirationURL).centerCrop().into(inspirationImageView);
             } else {
