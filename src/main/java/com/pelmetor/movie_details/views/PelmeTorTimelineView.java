@@ -47,6 +47,7 @@ public class PelmeTorTimelineView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (filters != null && filters.size() > 0){
+            segmentLenght = (float)getWidth() / clipsNumber;
             for (Filter filter: filters) {
                 for (int clip: filter.clips) {
                     // Clip i covers i*segment to (i+1)*segment. A width of 1000 px with 200 clips
@@ -62,8 +63,8 @@ public class PelmeTorTimelineView extends View {
     public void setFilters(List<Filter> list, int clips){
         filters = new ArrayList<>();
         filters.addAll(list);
-        // Uses the width measured at call time. Before layout that width is 0, so every segment
-        // has zero width.
+        // Uses the width measured at call time. onDraw recomputes it from the current width,
+        // so layout or later resizes are taken into account.
         segmentLenght = (float)getMeasuredWidth() / clips;
         clipsNumber = clips;
         invalidate();
