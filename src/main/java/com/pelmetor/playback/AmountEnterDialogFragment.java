@@ -91,6 +91,11 @@ public class AmountEnterDialogFragment extends DialogFragment implements View.On
             if (count.length() == 0) {
                 mBinding.amountEt.setError(getString(R.string.please_enter_tip));
                 UiUtils.showTvNativeKeyboard(mBinding.amountEt);
+            } else if (!fitsInt(count)) {
+                mBinding.amountEt.setError(mMaxAmount > 0
+                        ? getString(R.string.enter_tip_max, StringUtils.formatPrice(mMaxAmount))
+                        : getString(R.string.please_enter_tip));
+                UiUtils.showTvNativeKeyboard(mBinding.amountEt);
             } else if (mMaxAmount > 0 && Integer.parseInt(count) > mMaxAmount) {
                 mBinding.amountEt.setError(getString(R.string.enter_tip_max, StringUtils.formatPrice(mMaxAmount)));
                 UiUtils.showTvNativeKeyboard(mBinding.amountEt);
@@ -114,7 +119,11 @@ public class AmountEnterDialogFragment extends DialogFragment implements View.On
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Empty text reopens the keyboard instead of submitting. Returning true consumes every
-        // editor action.
+        // editor action. A hardware Enter comes here on key down and again on key up; only key
+        // down counts.
+        if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         if (mBinding.amountEt.getText().length() > 0) {
             onClick(textView);
             UiUtils.hideKeyboard(mBinding.amountEt);
@@ -126,5 +135,14 @@ public class AmountEnterDialogFragment extends DialogFragment implements View.On
 
     public void setOnAmountEnteredListener(OnAmountEnteredListener listener) {
         mListener = listener;
+    }
+
+    private static boolean fitsInt(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -52,4 +52,16 @@ public class TipsTest extends WorkAppTest {
         assertEquals("$15 with $12.00 of credit leaves $3 to pay", PaymentSelectActivity.class, tv.top().getClass());
         assertEquals("{\"balance\":1200}", api("GET", "account/balance/", null).toString());
     }
+
+    @Test
+    public void enterOnTheRemoteTipsOnce() throws Exception {
+        signIn();
+        tv.launch();
+        openTips();
+        click("More");
+        tv.perform("type:@id/amount_et=3");
+        tv.perform("key:ENTER");
+        tv.settle(1500);
+        assertEquals("{\"balance\":4700}", api("GET", "account/balance/", null).toString());
+    }
 }
