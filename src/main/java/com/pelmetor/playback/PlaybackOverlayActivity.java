@@ -116,6 +116,7 @@ public class PlaybackOverlayActivity extends BaseActivity implements ExoPlayer.E
 
         // Must run before loadFromIntent so the stop report uses the previous work, playlist and
         // position.
+        stopPinging();
         stopWatchingSilent();
 
         loadFromIntent();
