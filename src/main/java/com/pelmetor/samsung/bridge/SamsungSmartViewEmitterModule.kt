@@ -81,7 +81,7 @@ class SamsungSmartViewEmitterModule(private val reactContext: ReactApplicationCo
         playerManager.seek(time)
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     fun isConnected(): Boolean {
         return playerManager.isConnected()
     }
