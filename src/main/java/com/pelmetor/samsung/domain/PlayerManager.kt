@@ -35,6 +35,8 @@ class PlayerManager(context: Context) {
   private var isPlaying = false
   private var connectedListener: ((SamsungDevice?) -> Unit)? = null
   private var playBackListener: ((ProgressReport) -> Unit)? = null
+  @Volatile
+  private var loadGeneration = 0
 
   /**
    * Null means not connected. While it is null, play, pause and seek do nothing.
@@ -81,13 +83,14 @@ class PlayerManager(context: Context) {
           val connectedPlayer = connectedDevice
 
           if (connectedPlayer != null) {
-            // Each successful load adds another listener to the same player.
+            // Each successful load adds another listener to the same player; only the latest one reports.
+            val generation = ++loadGeneration
             connectedPlayer.addOnMessageListener(
               PlayerListener(
                 loadRequest.workId,
                 loadRequest.streamId
               ) { progress ->
-                playBackListener?.invoke(progress)
+                if (generation == loadGeneration) playBackListener?.invoke(progress)
               }
             )
           }
@@ -108,7 +111,7 @@ class PlayerManager(context: Context) {
           promise.reject(error.name, error.message)
         }
       }
-    )
+    ) ?: promise.reject("NOT_CONNECTED", "No device connected")
   }
 
   /**
