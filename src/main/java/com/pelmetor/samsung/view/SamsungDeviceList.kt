@@ -11,10 +11,12 @@ import com.facebook.react.ReactActivity
 import com.pelmetor.R
 import com.pelmetor.samsung.domain.DiscoveryManager
 import com.pelmetor.samsung.domain.PlayerManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SamsungDeviceList : ReactActivity() {
     private lateinit var adapter: SamsungDeviceListAdapter
+    private var discoveryJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +42,7 @@ class SamsungDeviceList : ReactActivity() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch {
+        discoveryJob = lifecycleScope.launch {
             // Discovery starts here on every start and is stopped in onStop.
             val manager = DiscoveryManager.getInstance(this@SamsungDeviceList).apply { startDeviceDiscovery() }
             manager.devices.collect {
@@ -60,6 +62,8 @@ class SamsungDeviceList : ReactActivity() {
     override fun onStop() {
         super.onStop()
 
+        discoveryJob?.cancel()
+        discoveryJob = null
         DiscoveryManager.getInstance(this).stopDeviceDiscovery()
     }
 
