@@ -105,7 +105,9 @@ public class SearchBar extends LinearLayout {
             }
         });
         mSearchText.setOnEditorActionListener((v, actionId, event) -> {
-            submit();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                submit();
+            }
             return true;
         });
         row.addView(mSearchText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
