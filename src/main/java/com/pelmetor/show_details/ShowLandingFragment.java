@@ -205,9 +205,9 @@ public class ShowLandingFragment extends BaseFragment {
                     }
                 }
                 return getFirstEpisode();
-            }).doOnNext(result -> mNextEpisode = result)
-                    .subscribeOn(Schedulers.io())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(result -> mNextEpisode = result)
                     .subscribe(mListener);
         }
     }
