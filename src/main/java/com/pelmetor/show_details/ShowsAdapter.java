@@ -290,7 +290,8 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowsAdapter.BaseHolder> 
         notifyDataSetChanged();
     }
     public int indexOf(CategoryWorksResult mWork) {
-        return mHeaders.size() + mList.indexOf(mWork);
+        int index = mList.indexOf(mWork);
+        return index == -1 ? -1 : mHeaders.size() + index;
     }
 
     public class ShowRowHolder extends BaseHolder implements View.OnFocusChangeListener, View.OnClickListener {
