@@ -247,7 +247,7 @@ public class ShowsSeasonsFragment extends BaseFragment implements ShowTabScreen,
             int i = (mEpisodeId == -1) ? 1 : mAdapter.getAdapterPosition(mEpisodeId);
             if (i >= 0) {
                 ShowsAdapter.ShowRowHolder holder = (ShowsAdapter.ShowRowHolder) mBinding.verticalGrid.findViewHolderForAdapterPosition(i);
-                holder.mBinding.showImageContainer.requestFocus();
+                if (holder != null) holder.mBinding.showImageContainer.requestFocus();
             }
         } else {
             mBinding.verticalGrid.setSelectedPositionSmooth(0);
@@ -256,6 +256,7 @@ public class ShowsSeasonsFragment extends BaseFragment implements ShowTabScreen,
 
     private void loadEpisodes() {
         final SeasonHolder holder = mEpisodeMap.get(mSelSeason);
+        mBinding.verticalGrid.setVisibility(View.VISIBLE);
         // A cached season shows at once, with no progress bar or request.
         if (holder.episodes != null) {
             mBinding.progressBar.setVisibility(View.GONE);
@@ -278,6 +279,7 @@ public class ShowsSeasonsFragment extends BaseFragment implements ShowTabScreen,
                             public void onError(Throwable e) {
                                 if (mBinding == null || mSelSeason != currentSeason) return;
                                 UserError userError = ErrorHandler.extractError(e);
+                                mBinding.progressBar.setVisibility(View.GONE);
                                 mBinding.verticalGrid.setVisibility(View.GONE);
                                 mBinding.errorContainer.setVisibility(View.VISIBLE);
                                 mBinding.errorTv.setText(userError.message);
