@@ -68,6 +68,10 @@ public class AlertDialogFragment extends DialogFragment implements DialogInterfa
             if (!TextUtils.isEmpty(cs)) {
                 builder.setNegativeButton(cs, this);
             }
+            cs = args.getCharSequence(ALERT_DIALOG_NEUTRAL);
+            if (!TextUtils.isEmpty(cs)) {
+                builder.setNeutralButton(cs, this);
+            }
             // -1 means no list. getInt returns it when the key is absent, so a resource id equal
             // to -1 could never be shown.
             int resId = args.getInt(ALERT_DIALOG_RES_ID, -1);
