@@ -32,6 +32,7 @@ public class TextDrawable extends Drawable {
   protected final Context mContext;
   protected int mRightBorderWidth = 0;
   protected boolean mDebugDrawBack = false;
+  private int mAlpha = 255;
 
 
 
@@ -127,6 +128,7 @@ public class TextDrawable extends Drawable {
 
   @Override
   public void setAlpha(int alpha) {
+    mAlpha = alpha;
     mPaint.setAlpha(alpha);
 
     invalidateSelf();
@@ -186,10 +188,13 @@ public class TextDrawable extends Drawable {
     // The debug and border steps leave other colours in the shared paint, so the text colour is
     // set again on every draw.
     mPaint.setColor(mTextColor);
+    mPaint.setAlpha(Color.alpha(mTextColor) * mAlpha / 255);
+    mPaint.setStyle(Paint.Style.FILL);
     canvas.drawText(mText, x, y, mPaint);
 
     if(mDebugDrawBack){
       mPaint.setColor(Color.RED);
+      mPaint.setStyle(Paint.Style.STROKE);
 
       canvas.drawRect(rect, mPaint);
     }
@@ -199,6 +204,7 @@ public class TextDrawable extends Drawable {
       // 2 draws at x = 38.
       int bX = rect.width() - mRightBorderWidth;
       mPaint.setColor(mBorderColor);
+      mPaint.setAlpha(Color.alpha(mBorderColor) * mAlpha / 255);
 
       canvas.drawLine(bX, rect.top, bX, rect.bottom, mPaint);
     }
@@ -212,8 +218,8 @@ public class TextDrawable extends Drawable {
     mBorderColor = ContextCompat.getColor(mContext, R.color.white);
 
     mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    // Stroke style also makes the debug rect an outline.
-    mPaint.setStyle(Paint.Style.STROKE);
+    // Fill style for the text; draw() switches to stroke for the debug rect outline.
+    mPaint.setStyle(Paint.Style.FILL);
     mPaint.setTypeface(iconsTypeface);
     mPaint.setColor(mTextColor);
     mPaint.setTextSize(UiUtils.dp2Px(16));
