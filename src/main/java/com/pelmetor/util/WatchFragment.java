@@ -111,8 +111,8 @@ public class WatchFragment extends Fragment implements DialogInterface.OnClickLi
             mRestart = savedInstanceState.getBoolean(KEY_RESTART, false);
         }
 
-        // Leftover not-owned or take-over dialogs from an earlier instance are removed
-        // synchronously, so the next result cannot stack a second one.
+        // Leftover not-owned or take-over dialogs from an earlier instance are removed, so the
+        // next result cannot stack a second one.
         FragmentManager fm = getFragmentManager();
         Fragment frag1 = fm.findFragmentByTag(TAG_NOT_OWNED);
         Fragment frag2 = fm.findFragmentByTag(TAG_TAKE_OVER_SCREEN);
@@ -125,7 +125,7 @@ public class WatchFragment extends Fragment implements DialogInterface.OnClickLi
             if (frag2 != null) {
                 ft.remove(frag2);
             }
-            ft.commitNow();
+            ft.commit();
         }
     }
 
