@@ -56,7 +56,11 @@ class AdsApiWrapper : AdEventDispatcher {
      * @see [com.valsafen.android.api.ads.Ads.scheduledAdBreaks]
      */
     val scheduledAdBreaks: List<AdBreak>
-        get() = stateHolder?.unfinishedAdBreaks ?: listOf()
+        get() = if (stateHolder != null) {
+            stateHolder!!.unfinishedAdBreaks
+        } else {
+            player?.ads?.scheduledAdBreaks ?: listOf()
+        }
 
     /**
      * @see [com.valsafen.android.api.ads.Ads.skip]
@@ -124,6 +128,7 @@ class AdsApiWrapper : AdEventDispatcher {
         // The previous controller is disposed before a new one is picked.
         if (stateHolder != null) {
             stateHolder!!.dispose()
+            stateHolder = null
         }
         // IMA is checked first, so a source matching both uses IMA. player!! throws if initialize
         // has not attached a player.
