@@ -57,6 +57,7 @@ internal class GoogleImaIntegration2(
     private var imaController: GoogleImaAdRenderer? = null
     private var pendingAdsRequests = LinkedHashMap<AdsRequest, AdsRenderingSettings?>()
     private var pendingAdsManagers = LinkedHashMap<AdsManager, AdsRenderingSettings?>()
+    private var requestedRenderingSettings: AdsRenderingSettings? = null
     private val adBreaksByOffset = HashMap<Double, AdBreak2>()
 
     private var contentEnded: Boolean = false
@@ -308,6 +309,8 @@ internal class GoogleImaIntegration2(
         player.removeEventListener(PlayerEventTypes.ENDED, endedListener)
 
         adBreaksByOffset.clear()
+        pendingAdsManagers.keys.forEach { it.destroy() }
+        pendingAdsManagers.clear()
 
         adsManager?.let {
             it.removeAdErrorListener(this)
@@ -342,6 +345,7 @@ internal class GoogleImaIntegration2(
         adBreakActive = false
         contentPaused = false
         adsPaused = false
+        adsLoading = false
     }
 
     fun skipCurrentAd() {
@@ -423,7 +427,7 @@ internal class GoogleImaIntegration2(
             player.addEventListener(PlayerEventTypes.SEEKED, seekedListener)
             player.addEventListener(PlayerEventTypes.ENDED, endedListener)
             adsLoader?.addAdErrorListener { onAdsLoadingError(it) }
-            adsLoader?.addAdsLoadedListener { onAdsManagerLoaded(adsRenderingSettings, it)}
+            adsLoader?.addAdsLoadedListener { onAdsManagerLoaded(requestedRenderingSettings, it)}
         }
 
         // Only one request is in flight at a time. Extra requests are queued in arrival order and
@@ -435,6 +439,7 @@ internal class GoogleImaIntegration2(
 
         // Gives IMA the content time, so it can schedule breaks against content playback.
         adsRequest.contentProgressProvider = contentProgressProvider
+        requestedRenderingSettings = adsRenderingSettings
         this@GoogleImaIntegration2.adsLoading = true
         TheoLogger.logInfo("THEO_GoogleIMA", "Requesting ads")
         adsLoader?.requestAds(adsRequest)
@@ -444,10 +449,15 @@ internal class GoogleImaIntegration2(
         TheoLogger.logError("THEO_GoogleIMA", "AdsManager Loading Error: ${it.error.errorCode} | message: ${it.error.message}")
         adsLoading = false
         imaEventHandler.dispatchError(it.error, null, null)
-        // Moves on to any queued manager and resumes content, so playback does not stay stopped
-        // after a failed load.
-        switchToNextAdsManager()
-        resumeContent()
+        // When no manager is active, moves on to any queued manager and resumes content, so
+        // playback does not stay stopped after a failed load.
+        if (adsManager == null) {
+            switchToNextAdsManager()
+            resumeContent()
+        }
+        pendingAdsRequests.keys.firstOrNull()?.let {
+            requestAds(it, pendingAdsRequests.remove(it))
+        }
     }
 
     private fun onAdsManagerLoaded(adsRenderingSettings: AdsRenderingSettings?,
@@ -531,6 +541,7 @@ internal class GoogleImaIntegration2(
                     initAds(ad.adPodInfo)
                     addAd(ad.adPodInfo.adPosition-1, ImaAd(ad, this, kind))
                 }
+                adBreaksByOffset[ad.adPodInfo.timeOffset] = adBreak2
             }
             return adBreak2
         }
