@@ -204,6 +204,10 @@ class UrlHttpRequest @JvmOverloads constructor(
                     connection.addRequestProperty(header.key, header.value)
                 }
 
+                if ((method == "POST" || method == "PUT") && body != null) {
+                    connection.doOutput = true
+                }
+
                 // Stored before connect() so that the catch block can disconnect a connection
                 // whose connect fails.
                 this.connection = connection
@@ -254,6 +258,7 @@ class UrlHttpRequest @JvmOverloads constructor(
                 "Received status code [$responseCode], with redirection URL to [${location}]"
             )
             numberOfRedirections++
+            connection?.disconnect()
             url = URL(url, location)
             return readResponse(openConnection())
         } else {
