@@ -126,7 +126,11 @@ public class EnterPinDialogFragment extends DialogFragment implements View.OnCli
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		// Runs the same check as the confirm button; returning true consumes every editor action,
-		// so the keyboard never handles it.
+		// so the keyboard never handles it. A hardware Enter comes here on key down and again on
+		// key up; only key down counts.
+		if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (mBinding.pinEt.getText().length() == 4) {
 			onClick(textView);
 		} else {
