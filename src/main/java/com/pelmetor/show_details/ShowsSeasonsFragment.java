@@ -335,13 +335,13 @@ public class ShowsSeasonsFragment extends BaseFragment implements ShowTabScreen,
                 break;
             case 4: //On sback
                 Intent intent1 = PurchaseActivity.sellbackIntent(activity, work);
-                // Started from the activity, so results for 101 and 102 go to the activity rather
-                // than this fragment.
-                activity.startActivityForResult(intent1, 101);
+                // Started from the activity, so results for CODE_SELLBACK and CODE_PURCHASE go to
+                // the activity rather than this fragment.
+                activity.startActivityForResult(intent1, ShowDetailsActivity.CODE_SELLBACK);
                 break;
             case 5: //On M Buy
                 Intent intent2 = PurchaseActivity.purchaseIntent(activity, work);
-                activity.startActivityForResult(intent2, 102);
+                activity.startActivityForResult(intent2, ShowDetailsActivity.CODE_PURCHASE);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import com.pelmetor.common.session.UserRepository;
 import com.pelmetor.common.session.VideoRepository;
 import com.pelmetor.common.utils.UiUtils;
 import com.pelmetor.databinding.FragmentNonPuchasedMovieBinding;
+import com.pelmetor.movie_details.MovieDetailsActivity;
 import com.pelmetor.playback.TipsActivity;
 import com.pelmetor.purchase.PurchaseActivity;
 import com.pelmetor.util.WatchFragment;
@@ -266,14 +267,14 @@ public class NonPurchasedMovieDetailsFragment extends BaseFragment {
 
     public void onBuyNowClick() {
         Timber.d("onBuyNowClick()");
-        // The purchase screen is started on the activity with code 111. Its result goes to the
+        // The purchase screen is started on the activity with BUY_NOW_REQUEST. Its result goes to the
         // activity's onActivityResult, not this fragment's.
         if (movie.getAvailability() == 3 || movie.getAvailability() == 2) {
             WatchFragment.attach(getActivity()).watch(false, movie);
         } else {
             FragmentActivity activity = getActivity();
             Intent intent = PurchaseActivity.purchaseIntent(activity, movie);
-            activity.startActivityForResult(intent, 111);
+            activity.startActivityForResult(intent, MovieDetailsActivity.BUY_NOW_REQUEST);
         }
     }
 

@@ -20,6 +20,7 @@ import com.pelmetor.common.session.UserRepository;
 import com.pelmetor.common.utils.StringUtils;
 import com.pelmetor.common.utils.UiUtils;
 import com.pelmetor.databinding.FragmentPurchasedMovieBinding;
+import com.pelmetor.movie_details.MovieDetailsActivity;
 import com.pelmetor.playback.TipsActivity;
 import com.pelmetor.purchase.PurchaseActivity;
 import com.pelmetor.util.WatchFragment;
@@ -225,7 +226,7 @@ public class PurchasedMovieDetailsFragment extends BaseFragment {
 
         FragmentActivity activity = getActivity();
         Intent sellbackIntent = PurchaseActivity.sellbackIntent(activity, movie);
-        activity.startActivityForResult(sellbackIntent, 110);
+        activity.startActivityForResult(sellbackIntent, MovieDetailsActivity.SELL_BACK_REQUEST);
     }
 
     public void onRestartClick() {
