@@ -236,10 +236,10 @@ public class UserRepository {
         });
     }
 
-    public Observable<Object> changePassword(String originalPass, String newPassword) {
+    public Observable<Object> changePassword(String newPassword, String confirmation) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("confirm",newPassword);
-        jsonObject.addProperty("password",originalPass);
+        jsonObject.addProperty("confirm",confirmation);
+        jsonObject.addProperty("password",newPassword);
         jsonObject.addProperty("password_last","temp");
         return mApi.changePassword(mAuthSession.getAuthUserId(),jsonObject);
     }
