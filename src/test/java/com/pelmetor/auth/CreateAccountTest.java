@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 create account: the email form's checks, the terms page, sign-up. */
+/** Create account: the email form's checks, the terms page, sign-up. */
 public class CreateAccountTest extends AppTest {
     private void openEmailForm() throws Exception {
         tv.launch().steps("click:OK;click:@id/on_boarding_create_account;click:@id/email_account");

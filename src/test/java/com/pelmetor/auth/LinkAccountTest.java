@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7 link account by code. */
+/** Link account by code. */
 public class LinkAccountTest extends AppTest {
     private String openLinkScreen() throws Exception {
         tv.launch().steps("click:@id/on_boarding_sign_in;click:@id/link_account_login");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1 onboarding config, J2 "how it works" video, and a signed-in start. */
+/** Onboarding config, "how it works" video, and a signed-in start. */
 public class OnBoardingTest extends AppTest {
     private Drawable background() {
         LayerDrawable window = (LayerDrawable) tv.top().getWindow().getDecorView().getBackground();

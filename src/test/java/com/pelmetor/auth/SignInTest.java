@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 sign-in options, J5 Google sign-in, J6 email sign-in. */
+/** Sign-in options, Google sign-in, email sign-in. */
 public class SignInTest extends AppTest {
     @Test
     public void signInOffersGoogleEmailAndLink() throws Exception {

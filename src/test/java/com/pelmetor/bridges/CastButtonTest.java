@@ -23,7 +23,7 @@ import static com.pelmetor.bridges.Maps.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the cast button created through its view manager, with the tintColor and size props. */
+/** The cast button created through its view manager, with the tintColor and size props. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: MarinaBridgeModule.passthrough against the pier stand-in. */
+/** MarinaBridgeModule.passthrough against the pier stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PassthroughTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the landing shell, its top menu, the user line, the config refresh, the page view event and Back. */
+/** The landing shell, its top menu, the user line, the config refresh, the page view event and Back. */
 public class LandingMenuTest extends LandingTest {
 
     private LandingMainActivity landing() {

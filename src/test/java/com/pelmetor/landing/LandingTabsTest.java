@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12-J17: the categories, watchlist, continue watching, shows, my purchases and purchase history tabs. */
+/** The categories, watchlist, continue watching, shows, my purchases and purchase history tabs. */
 public class LandingTabsTest extends LandingTest {
 
     private String slug(Activity activity, String key) {

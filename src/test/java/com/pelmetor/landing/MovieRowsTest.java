@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: movie rows, paged by category, posters to details, right past the last poster to the category. */
+/** Movie rows, paged by category, posters to details, right past the last poster to the category. */
 public class MovieRowsTest extends LandingTest {
 
     private MovieFragment rows() {

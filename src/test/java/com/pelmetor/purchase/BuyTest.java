@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J24: buy or rent from the details screen, paid from the account credit. */
+/** Buy or rent from the details screen, paid from the account credit. */
 public class BuyTest extends PurchaseSteps {
     @Test
     public void buyingFromCreditShowsTheReceiptRecordsThePurchaseAndDetailsShowItOwned() throws Exception {

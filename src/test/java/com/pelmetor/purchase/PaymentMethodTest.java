@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J26: the payment method from the account screen, and adding a card. */
+/** The payment method from the account screen, and adding a card. */
 public class PaymentMethodTest extends PurchaseSteps {
     @Test
     public void storeBillingIsKeptForTheAccountScreenAndACardIsCheckedThenRefusedUnpaid() throws Exception {

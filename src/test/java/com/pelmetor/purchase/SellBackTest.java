@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: sell back an owned work. */
+/** Sell back an owned work. */
 public class SellBackTest extends PurchaseSteps {
     @Test
     public void sellingBackShowsTheReceiptCreditsTheBalanceAndTheWorkIsNoLongerOwned() throws Exception {

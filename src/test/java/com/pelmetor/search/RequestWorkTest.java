@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28 request a work that is not in the catalogue, from search. */
+/** Request a work that is not in the catalogue, from search. */
 public class RequestWorkTest extends AppTest {
 
     private void openLighthouse() throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27 search from the landing top menu (typed: there is no speech recogniser here). */
+/** Search from the landing top menu (typed: there is no speech recogniser here). */
 public class SearchTest extends AppTest {
 
     static List<View> posters(View view, List<View> out) {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31 account: field edits, password change, payment method. */
+/** Account: field edits, password change, payment method. */
 public class AccountTest extends SettingsCase {
     private void edit(String row, String text) throws Exception {
         tv.perform("click:@id/" + row);

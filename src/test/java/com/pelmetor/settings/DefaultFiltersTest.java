@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34 default filters: the seeded user has profanity and fighting on, kissing off. */
+/** Default filters: the seeded user has profanity and fighting on, kissing off. */
 public class DefaultFiltersTest extends SettingsCase {
     private String languageIcon() {
         return ((TextView) tv.find("@id/filter_category_mixed_icon")).getText().toString();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33 manage devices. */
+/** Manage devices. */
 public class DevicesTest extends SettingsCase {
     private static final String THIS = "Android TV (this device)";
 

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J32 purchase PIN: create, change (old PIN asked), remove. */
+/** Purchase PIN: create, change (old PIN asked), remove. */
 public class PinTest extends SettingsCase {
     private void enter(String pin) throws Exception {
         tv.perform("type:@id/pin_et=" + pin);

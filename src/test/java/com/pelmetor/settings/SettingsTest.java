@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30 settings shell, J35 cash out, J36 help. */
+/** Settings shell, cash out, help. */
 public class SettingsTest extends SettingsCase {
     private Fragment extra() {
         return ((FragmentActivity) tv.top()).getSupportFragmentManager().findFragmentById(R.id.extra_container);

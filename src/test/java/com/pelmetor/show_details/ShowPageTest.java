@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29 the show page, from the Shows tab. */
+/** The show page, from the Shows tab. */
 public class ShowPageTest extends AppTest {
     private void openShow() throws Exception {
         tv.launch().steps("click:@id/menu_shows;wait:1;click:@id/movie_grid_item1;wait:1");

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9 the mega banners the config names, J10 the announcement player. */
+/** The mega banners the config names, the announcement player. */
 public class BannerTest extends LandingTest {
 
     private void activeBanners(String movies, String shows, String videoUrl) throws Exception {
