@@ -70,7 +70,7 @@ public class FilterCategoryView extends LinearLayout {
         expandableLayout = (ExpandableLayout) findViewById(R.id.filter_expandable_view);
 
         mixedIcon = (TextView) findViewById(R.id.filter_category_mixed_icon);
-        View mixedView = (View) findViewById(R.id.filter_category_mixed_view);
+        View mixedView = findViewById(R.id.filter_category_mixed_view);
         mixedText = (TextView) findViewById(R.id.filter_category_mixed_text);
         opaqueColor = ContextCompat.getColor(getContext(), R.color.highlight_opaque);
 
