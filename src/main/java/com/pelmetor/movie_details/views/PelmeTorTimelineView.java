@@ -63,9 +63,7 @@ public class PelmeTorTimelineView extends View {
     public void setFilters(List<Filter> list, int clips){
         filters = new ArrayList<>();
         filters.addAll(list);
-        // Uses the width measured at call time. onDraw recomputes it from the current width,
-        // so layout or later resizes are taken into account.
-        segmentLenght = (float)getMeasuredWidth() / clips;
+        // onDraw works out the segment width from the width it draws at.
         clipsNumber = clips;
         invalidate();
     }
