@@ -33,6 +33,8 @@ public class CreateAccountTest extends AppTest {
                 + "type:@id/confirm_password_field=longenough1;click:@id/terms_checkbox;click:@id/submit;wait:2");
         assertEquals(LandingMainActivity.class, tv.top().getClass());
         assertTrue(tv.screen(), tv.screen().contains("new@example.com"));
+        tv.perform("click:@id/menu_purchases");
+        assertTrue("the new account stays signed in", tv.screen().contains("No purchased movies"));
     }
 
     @Test

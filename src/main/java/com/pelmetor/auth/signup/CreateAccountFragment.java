@@ -121,9 +121,7 @@ public class CreateAccountFragment extends BaseFragment
 
 		@Override public void onNext(Object o)
 		{
-			// The session is cleared before the host is told of success, and the progress dialog
-			// is dismissed last.
-			authSession.logout();
+			// The new account's session stays signed in. The progress dialog is dismissed last.
 			mScreenListener.onAuthSuccess();
 			progress.dismiss();
 		}
