@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.pelmetor.Tv;
 import com.pelmetor.categories.CategoriesActivity;
 import com.pelmetor.common.api.models.CategoryWorksResult;
 import com.pelmetor.common.api.models.Purchase;
@@ -190,5 +191,21 @@ public class LandingTabsTest extends LandingTest {
         tv.perform("click:@id/menu_purchases");
         tv.perform("click:@id/tab_purchase_history");
         assertNotNull("a rental has no sell-back and is history", tv.find("Harbour Lights"));
+    }
+
+    @Test
+    public void purchaseHistoryOffersRetryWhenALoadFails() throws Exception {
+        signIn();
+        tv.launch();
+        tv.perform("click:@id/menu_purchases");
+        backend.stop();
+        tv.steps("click:@id/tab_purchase_history;wait:2");
+        assertTrue(tv.screen(), tv.screen().contains("@id/footer_tv \"No connection to the server\""));
+        backend = Tv.backend();
+        signIn();
+        buy(104);
+        sell(104);
+        tv.steps("click:@id/footer_retry;wait:1");
+        assertNotNull(tv.find("Paper Kites"));
     }
 }

@@ -137,6 +137,18 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                         .diskCacheStrategy(GlideConfiguration.getDiskStrategy())
                         .into(holder.binding.poster);
                 break;
+            case TYPE_VIEW_MORE:
+                // Progress shows only when there is no error. The retry button, text and icon show
+                // only when there is one.
+                LayoutLoadMoreBinding moreBinding = ((ViewMoreHolder) baseHolder).mBinding;
+                moreBinding.footerProgress.setVisibility(mError == null ? View.VISIBLE : View.GONE);
+                int vis = mError != null ? View.VISIBLE : View.GONE;
+                moreBinding.footerRetry.setVisibility(vis);
+                moreBinding.footerTv.setVisibility(vis);
+                moreBinding.footerSadIv.setVisibility(vis);
+                if (mError != null)
+                    moreBinding.footerTv.setText(mError.message);
+                break;
             case TYPE_TRANSACTION:
                 i = position - mHeaders.size();
                 TransactionHolder transHolder = (TransactionHolder) baseHolder;
