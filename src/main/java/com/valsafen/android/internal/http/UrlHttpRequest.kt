@@ -109,7 +109,7 @@ class UrlHttpRequest @JvmOverloads constructor(
                 headers = it.headers,
                 status = it.status,
                 statusText = it.statusText,
-                body = flowOf(it.body)
+                bodyFlow = flowOf(it.body)
             )
         }
     }
